@@ -226,7 +226,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
                     setColorNaviBarSys(dialog);
                 }
 
-                Objects.requireNonNull(dialog.findViewById(R.id.sh_sh)).setOnClickListener(v1 -> showPopup(v1));
+                Objects.<View>requireNonNull(dialog.findViewById(R.id.sh_sh)).setOnClickListener(v1 -> showPopup(v1));
 
                 dialog.findViewById(R.id.sh_v).getBackground().setAlpha(60);
 

@@ -58,7 +58,7 @@ public class WelcActivity extends AppCompatActivity {
         try {
             // Inflate the menu; this adds items to the action bar if it is present.
             this.getMenuInflater().inflate(R.menu.m_close, menu);
-            menu.findItem(R.id.m_trans).setTitle("Close");
+            menu.findItem(R.id.ic_clo).setTitle("Close");
             return super.onCreateOptionsMenu(menu);
         } catch (Exception e) {
             e.printStackTrace();
