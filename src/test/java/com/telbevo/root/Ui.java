@@ -79,10 +79,10 @@ final class Ui {
     }
 
     /**
-     * The first view under root that shows the given text.
+     * The first view under root whose text holds the given text.
      */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return root;
         }
         if (root instanceof ViewGroup) {
