@@ -17,11 +17,10 @@ for aar in aar/*/*.aar aar-test/*/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && (cd "$classes" && jar xf "../$jar")
     done
-    rm -rf "$classes/META-INF"
     if [ -d "$dir/res" ] && [ "$classes" = classes ]; then
         # aapt 1 rejects a few things that newer tools take: <id> elements, formats on android:
         # attributes, and plain @id references to ids that are declared later in a layout.
-        find "$dir/res" -name '*.xml' -exec sed -i -E \
+        find "$dir/res" -name '*.xml' -exec sed -i \
             -e 's/<id name=/<item type="id" name=/g' \
             -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
         find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -239,7 +241,7 @@ public class MainScreenTest {
         assertEquals("market://details?id=com.telbevo.root", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    private static android.content.SharedPreferences apprater() {
-        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
+    private static SharedPreferences apprater() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
     }
 }
