@@ -18,8 +18,8 @@ class AppRater {
     private static final String KEY_LAUNCH_COUNT = "launch_count";
     private static final String KEY_FIRST_LAUNCH = "date_firstlaunch";
 
-    static final int DAYS_UNTIL_PROMPT = 3;
-    static final int LAUNCHES_UNTIL_PROMPT = 7;
+    private static final int DAYS_UNTIL_PROMPT = 3;
+    private static final int LAUNCHES_UNTIL_PROMPT = 7;
 
     /**
      * Counts this launch, keeps the first launch's time, and prompts once both thresholds are met.
