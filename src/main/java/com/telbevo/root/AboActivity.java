@@ -383,14 +383,14 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
         AllCaps_(op_g);
 
         op_g.setOnClickListener(v -> {
-            dialog.hide();
+            dialog.dismiss();
 
             devMarket();
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         });
 
         devLay.findViewById(R.id.pps).setOnLongClickListener(v -> {
-            dialog.hide();
+            dialog.dismiss();
             devMarket();
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
             return false;

@@ -30,6 +30,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -97,6 +98,8 @@ public class MainActivity extends AppCompatActivity {
     Animation animFadein;
     // Animation check
     Handler handler;
+    // The last root check's answer, written by the thread that asks su before it posts the result
+    boolean rooted;
     FloatingActionButton CheckRoot;
     View v_checked;
     ImageView img_h;
@@ -408,7 +411,7 @@ public class MainActivity extends AppCompatActivity {
         view.findViewById(R.id.cl_).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheetDialog.hide();
+                bottomSheetDialog.dismiss();
             }
         });
 
@@ -824,7 +827,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Builds the result sheet. The fields must be assigned before UpdateSheet, which writes into
-     * them, and UpdateSheet runs before show so the sheet opens already filled.
+     * them, and UpdateSheet runs before show so the sheet opens already filled, all but the root
+     * row, which follows once su answers.
      */
     public void showResult() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "po-r.ttf");
@@ -840,7 +844,7 @@ public class MainActivity extends AppCompatActivity {
         view.findViewById(R.id.cl_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheetDialog.hide();
+                bottomSheetDialog.dismiss();
             }
         });
 
@@ -898,7 +902,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 UpdateSheet();
-                // The toast comes 500 ms after the synchronous rescan has already finished.
+                // The toast comes 500 ms after the rescan, whose root row may still wait for su.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
@@ -1062,17 +1066,29 @@ public class MainActivity extends AppCompatActivity {
             r_9.setTextColor(id_Off);
         }
 
-        if (canRunRootCommands()) {
-            r_acc.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        // su may wait for the user's grant, so it is asked apart from the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean root = canRunRootCommands();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (root) {
+                            r_acc.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
 
-            Root_acc.setText("Yes");
-            Root_acc.setTextColor(id_On);
-        } else {
-            r_acc.setColorFilter(ContextCompat.getColor(mActivity, R.color.col2), PorterDuff.Mode.SRC_IN);
+                            Root_acc.setText("Yes");
+                            Root_acc.setTextColor(id_On);
+                        } else {
+                            r_acc.setColorFilter(ContextCompat.getColor(mActivity, R.color.col2), PorterDuff.Mode.SRC_IN);
 
-            Root_acc.setText("Not");
-            Root_acc.setTextColor(id_Off);
-        }
+                            Root_acc.setText("Not");
+                            Root_acc.setTextColor(id_Off);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
@@ -1212,12 +1228,14 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Starts su, sends "id" and reads the first reply line. The result is true only when that line
-     * contains "uid=0". A missing su binary or any other exception gives false.
+     * contains "uid=0". A missing su binary or any other exception gives false. The shell is ended
+     * either way.
      */
     public static boolean canRunRootCommands() {
         boolean rano = false;
+        Process proc = null;
         try {
-            Process proc = Runtime.getRuntime().exec("su");
+            proc = Runtime.getRuntime().exec("su");
             DataOutputStream os = new DataOutputStream(proc.getOutputStream());
             DataInputStream is = new DataInputStream(proc.getInputStream());
 
@@ -1249,6 +1267,10 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             rano = false;
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
 
         return rano;
@@ -1353,12 +1375,14 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Runs the root check 1000 ms after the tap, matching the button spin. The check runs on the
-     * main thread, because this Handler is bound to the looper that creates it. The status then
-     * fades in and the bar colour animates for 1000 ms toward accent (root) or col2 (no root).
+     * Shows the root check 1000 ms after the tap, matching the button spin, or later if su is
+     * still waiting for the user's grant: the check runs apart from the main thread, and the result
+     * is posted to this Handler, bound to the main looper. The status then fades in and the bar
+     * colour animates for 1000 ms toward accent (root) or col2 (no root).
      */
     private void All_checked() {
         handler = new Handler();
+        final long tapped = SystemClock.uptimeMillis();
 
         Runnable runnable = new Runnable() {
             @Override
@@ -1376,7 +1400,7 @@ public class MainActivity extends AppCompatActivity {
                 ValueAnimator coulurAnim = ValueAnimator.ofObject(new ArgbEvaluator(), nng_color, nng_clk);
                 ValueAnimator coulurAnim1 = ValueAnimator.ofObject(new ArgbEvaluator(), nng_color, nng_cls);
 
-                if (canRunRootCommands()) {
+                if (rooted) {
                     checkRus.startAnimation(animFadein);
                     checkRusR.startAnimation(animFadein);
 
@@ -1422,7 +1446,13 @@ public class MainActivity extends AppCompatActivity {
 
             }
         };
-        handler.postDelayed(runnable, 1000);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                rooted = canRunRootCommands();
+                handler.postAtTime(runnable, tapped + 1000);
+            }
+        }).start();
     }
 
     /**

@@ -31,7 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -54,6 +61,7 @@ public class MainScreenTest {
         assertTrue(main.findViewById(R.id.fab_check).getAnimation() instanceof RotateAnimation);
         Ui.idle(999);
         assertEquals(main.getString(R.string.rootCh), Ui.text(main, R.id.check_rus));
+        Ui.await(() -> main.handler.hasMessages(0));
 
         Ui.idle(1);
         assertEquals(main.getString(R.string.rootP_ru), Ui.text(main, R.id.check_rus));
@@ -72,11 +80,52 @@ public class MainScreenTest {
         Ui.suAnswers("uid=2000(shell) gid=2000(shell)");
         MainActivity main = main();
         main.findViewById(R.id.fab_check).performClick();
-        Ui.idle(2100);
+        Ui.idle(1000);
+        Ui.await(() -> main.findViewById(R.id.v_checked).getVisibility() == View.VISIBLE);
+        Ui.idle(1100);
         assertEquals(main.getString(R.string.rootP_ru11) + ".", Ui.text(main, R.id.check_rusR));
         assertEquals(main.getColor(R.color.col2), ((TextView) main.findViewById(R.id.check_rusR)).getCurrentTextColor());
         assertEquals(R.drawable.ch_r, shadowOf(main.findViewById(R.id.img_h).getBackground()).getCreatedFromResId());
         assertEquals(main.getColor(R.color.col2), ((ColorDrawable) main.findViewById(R.id.v_checked).getBackground()).getColor());
+    }
+
+    @Test
+    public void rootChecksLeaveTheScreenFreeWhileSuWaitsForTheGrant() throws Exception {
+        Ui.suAnswers(null);
+        Path answer = Paths.get(System.getenv("SU_ANSWER"));
+        // su answers only once this pipe is written to, as when its app asks the user first.
+        new ProcessBuilder("mkfifo", answer.toString()).start().waitFor();
+        Semaphore grants = new Semaphore(0);
+        Thread user = new Thread(() -> {
+            try {
+                for (int ask = 0; ask < 2; ask++) {
+                    grants.tryAcquire(5, TimeUnit.SECONDS);
+                    Files.write(answer, "uid=0(root)\n".getBytes());
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        user.setDaemon(true);
+        user.start();
+        try {
+            MainActivity main = main();
+            main.findViewById(R.id.fab_check).performClick();
+            Ui.idle(1000);
+            assertEquals(main.getString(R.string.rootCh), Ui.text(main, R.id.check_rus));
+            grants.release();
+            Ui.await(() -> main.findViewById(R.id.v_checked).getVisibility() == View.VISIBLE);
+            assertEquals(main.getString(R.string.rootP_ru1) + ".", Ui.text(main, R.id.check_rusR));
+
+            main.findViewById(R.id.re).performClick();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals("", Ui.text(sheet, R.id.r_1));
+            grants.release();
+            Ui.await(() -> Ui.text(sheet, R.id.r_1).equals("Yes"));
+            assertEquals("Yes", Ui.text(sheet, R.id.r_1));
+        } finally {
+            Ui.suAnswers(null);
+        }
     }
 
     @Test

@@ -74,6 +74,7 @@ public class SheetsTest {
         MainActivity main = main();
         View sheet = open(main, R.id.re);
 
+        Ui.await(() -> !Ui.text(sheet, R.id.r_1).isEmpty());
         assertEquals("Yes", Ui.text(sheet, R.id.r_1));
         assertEquals("Installed. vName 2.82 vCode [282]", Ui.text(sheet, R.id.r_5));
         assertEquals("Not Installed.", Ui.text(sheet, R.id.r_7));
@@ -90,6 +91,7 @@ public class SheetsTest {
     public void resultSheetRescansOnRefreshAndPrefersBusyboxPro() throws Exception {
         Ui.suAnswers("uid=10042(u0_a42)");
         View sheet = open(main(), R.id.re);
+        Ui.await(() -> !Ui.text(sheet, R.id.r_1).isEmpty());
         assertEquals("Not", Ui.text(sheet, R.id.r_1));
         assertEquals("Unable to check version.", Ui.text(sheet, R.id.b_5));
 

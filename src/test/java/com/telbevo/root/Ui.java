@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: the answer of the tests' own su, and opening activities as the app does.
@@ -31,10 +32,20 @@ final class Ui {
      */
     static void suAnswers(String line) throws IOException {
         Path answer = Paths.get(System.getenv("SU_ANSWER"));
-        if (line == null) {
-            Files.deleteIfExists(answer);
-        } else {
+        Files.deleteIfExists(answer);
+        if (line != null) {
             Files.write(answer, (line + "\n").getBytes());
+        }
+    }
+
+    /**
+     * Runs what falls due on the main thread until the condition holds, while su answers apart from
+     * it; gives up after five seconds.
+     */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 500 && !done.getAsBoolean(); wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
