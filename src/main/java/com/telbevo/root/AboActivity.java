@@ -105,13 +105,13 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
 
         initToolBar();
 
-        TextView d_dev = (TextView) findViewById(R.id.i);
+        TextView d_dev = findViewById(R.id.i);
         d_dev.setText(developerHandle);
 
-        TextView dev_loc = (TextView) findViewById(R.id.i_);
+        TextView dev_loc = findViewById(R.id.i_);
         dev_loc.setText(developerLocation);
 
-        LinearLayout version = (LinearLayout) findViewById(R.id.ver);
+        LinearLayout version = findViewById(R.id.ver);
         LinearLayout checkUp = findViewById(R.id.chek_up);
         LinearLayout changelog = findViewById(R.id.ch_log);
         LinearLayout licence = findViewById(R.id.lic);
@@ -138,7 +138,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
         cp.setOnClickListener(this);
 
 
-        TextView ver = (TextView) findViewById(R.id.app_ver);
+        TextView ver = findViewById(R.id.app_ver);
         try {
             ver.setText("2.0" + " - " + modified_time());
         } catch (Exception e) {
@@ -370,8 +370,8 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
         setDialogBorder(dialog);
         devLay.findViewById(R.id.vss).getBackground().setAlpha(255);
 
-        TextView xCX = (TextView) devLay.findViewById(R.id.h);
-        Button op_g = (Button) devLay.findViewById(R.id.op_g);
+        TextView xCX = devLay.findViewById(R.id.h);
+        Button op_g = devLay.findViewById(R.id.op_g);
         op_g.setStateListAnimator(null);
 
         xCX.setText(xcX);
@@ -402,7 +402,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     public void setDialogBorder(Dialog alertDialog) {
-        FrameLayout bottomSheet = (FrameLayout) Objects.requireNonNull(alertDialog.getWindow())
+        FrameLayout bottomSheet = Objects.requireNonNull(alertDialog.getWindow())
                 .findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackground(new ColorDrawable(Color.TRANSPARENT));
         setMargins(bottomSheet);
@@ -568,10 +568,10 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void ById_DialogView(View dialogView) {
-        titleText = (TextView) dialogView.findViewById(R.id.cp);
-        copyrightText = (TextView) dialogView.findViewById(R.id.y);
-        developerNameText = (TextView) dialogView.findViewById(R.id.a);
-        emailText = (TextView) dialogView.findViewById(R.id.mc);
+        titleText = dialogView.findViewById(R.id.cp);
+        copyrightText = dialogView.findViewById(R.id.y);
+        developerNameText = dialogView.findViewById(R.id.a);
+        emailText = dialogView.findViewById(R.id.mc);
     }
 
     private void lic_Dialog() {
@@ -619,7 +619,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
         snackbar.setActionTextColor(ContextCompat.getColor(getBaseContext(), R.color.colorAccent));
         snackbar.setAction(getResources().getString(R.string.acSnack), new AboActivity.UndoListener());
         View view1 = snackbar.getView();
-        TextView textView = (TextView) view1.findViewById(R.id.snackbar_text);
+        TextView textView = view1.findViewById(R.id.snackbar_text);
         textView.setMaxLines(2);
         textView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.colorWh));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -632,7 +632,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
         public void onClick(View v) {
             Snackbar snackbar = Snackbar.make(getView(), getResources().getString(R.string.messSnack2) + " <3", Snackbar.LENGTH_SHORT);
             View view = snackbar.getView();
-            TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+            TextView textView = view.findViewById(R.id.snackbar_text);
             textView.setMaxLines(2);
             textView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.colorAccent));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -96,7 +95,7 @@ public class TransActivity extends AppCompatActivity {
     public void Material_toast()
     {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.cus_lay_t,(ViewGroup) findViewById(R.id.t));
+        View layout = inflater.inflate(R.layout.cus_lay_t,findViewById(R.id.t));
         LinearLayout.LayoutParams lp =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
         lp.weight = 1.0f;
         lp.gravity = Gravity.CENTER;

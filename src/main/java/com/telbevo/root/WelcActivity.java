@@ -29,10 +29,10 @@ public class WelcActivity extends AppCompatActivity {
 
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "po-r.ttf");
 
-        w_tvt = (TextView) findViewById(R.id.w_tvt);
-        w_f = (TextView) findViewById(R.id.w_tv);
-        w_s = (TextView) findViewById(R.id.w_tvv);
-        w_t = (TextView) findViewById(R.id.w_tvvv);
+        w_tvt = findViewById(R.id.w_tvt);
+        w_f = findViewById(R.id.w_tv);
+        w_s = findViewById(R.id.w_tvv);
+        w_t = findViewById(R.id.w_tvvv);
 
         w_f.setText(getResources().getString(R.string.welc_a));
         w_s.setText(getResources().getString(R.string.welc_b));
@@ -43,7 +43,7 @@ public class WelcActivity extends AppCompatActivity {
     }
 
     private void initToolBar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.tl_bar);
+        final Toolbar toolbar = findViewById(R.id.tl_bar);
         toolbar.setTitle("Rootseed App");
         toolbar.setElevation(0f);
         // Title and elevation are set first; the toolbar then becomes the action bar that hosts
