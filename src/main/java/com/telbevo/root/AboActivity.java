@@ -150,7 +150,6 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
     private void initToolBar() {
         parsedColor = getResources().getColor(R.color.colorPrimary);
         Objects.requireNonNull(getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(parsedColor));
-        getSupportActionBar();
         getSupportActionBar().setElevation(0);
         getSupportActionBar().setTitle(getResources().getString(R.string.ab));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -714,7 +713,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
         int heightPixels = metrics.heightPixels;
         int densityDpi = metrics.densityDpi;
 
-        String INFO = "\n\n" + "Please do not edit the information below. It will help me identify the problem" +
+        return "\n\n" + "Please do not edit the information below. It will help me identify the problem" +
                 "\n-------------------------------------" +
                 "\n*** App-info ***" +
                 "\n- Package = " + "com.sampledev.root" + "\n- vName/Code = 2.0" +
@@ -729,8 +728,6 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
                 + "\n- Radio V = " + Build.getRadioVersion()
                 + "\n- Build Number = " + Build.FINGERPRINT + "\n- Locale = " + Locale.getDefault().getDisplayLanguage() + " ("
                 + Locale.getDefault().toString() + ")\n" + DateT() + TimeZone();
-
-        return INFO;
     }
 
     public String verifyInstallerId() {
@@ -762,9 +759,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
             packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
             long installTime = packageInfo.lastUpdateTime;
 
-            final String UP = "" + DateFormat.format("dd.MM.yyyy kk:mm:ss", new java.util.Date(installTime));
-
-            return UP;
+            return "" + DateFormat.format("dd.MM.yyyy kk:mm:ss", new java.util.Date(installTime));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -779,8 +774,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
 
             long installTime = packageInfo.firstInstallTime;
 
-            final String IN = "- InstallTime = " + DateFormat.format("dd/MM/yyyy", new java.util.Date(installTime));
-            return IN;
+            return "- InstallTime = " + DateFormat.format("dd/MM/yyyy", new java.util.Date(installTime));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -788,14 +782,12 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     public String DateT() {
-        String text = "- DateZone = " + new SimpleDateFormat("dd/MM/yyyy kk:mm ", Locale.getDefault()).format(new Date());
-        return text;
+        return "- DateZone = " + new SimpleDateFormat("dd/MM/yyyy kk:mm ", Locale.getDefault()).format(new Date());
     }
 
     public String TimeZone() {
         TimeZone tz = TimeZone.getDefault();
-        String temp = tz.getDisplayName(false, TimeZone.SHORT) + " " + tz.getID();
-        return temp;
+        return tz.getDisplayName(false, TimeZone.SHORT) + " " + tz.getID();
     }
 
     @Override

@@ -779,17 +779,13 @@ public class MainActivity extends AppCompatActivity {
 
 
     public String getDeviceIMEI() {
-        String deviceUniqueIdentifier;
         TelephonyManager tm = (TelephonyManager) MainActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
-        deviceUniqueIdentifier = tm.getDeviceId();
-        return deviceUniqueIdentifier;
+        return tm.getDeviceId();
     }
 
     public String getAndroidID() {
-        final String ANDROID_ID = Settings.Secure.getString(this.getContentResolver(),
+        return Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-
-        return ANDROID_ID;
     }
 
     // Google Services Framework ID (hex)
@@ -1251,7 +1247,7 @@ public class MainActivity extends AppCompatActivity {
                 if (null == currUid) {
                     rano = false;
                     exitSu = false;
-                } else if (true == currUid.contains("uid=0")) {
+                } else if (currUid.contains("uid=0")) {
                     rano = true;
                     exitSu = true;
                 } else {
@@ -1366,7 +1362,6 @@ public class MainActivity extends AppCompatActivity {
     private void Action_B() {
         parsedColor = getResources().getColor(R.color.colorPrimary);
         Objects.requireNonNull(getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(parsedColor));
-        getSupportActionBar();
         getSupportActionBar().setElevation(0);
         getSupportActionBar().setTitle("Rootseed");
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(false);

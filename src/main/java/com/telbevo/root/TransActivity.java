@@ -223,10 +223,8 @@ public class TransActivity extends AppCompatActivity {
     }
 
     public String getAppInfos() {
-        String s =
-                "\n\n*** AppInfo ***" +
+        return "\n\n*** AppInfo ***" +
                         "\n- App ID = com.telbevo.root" +
                         "\n- App vName/Code = 2.0 [5]";
-        return s;
     }
 }
