@@ -221,7 +221,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
                 @SuppressLint("InflateParams") View vuet = View.inflate(mActivity, R.layout.bott_d, null);
                 dialog.setContentView(vuet);
 
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     setColorNaviBarSys(dialog);
                 }
 
@@ -362,7 +362,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
 
         dialog.setContentView(devLay);
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setColorNaviBarSys(dialog);
         }
 

@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity {
         nt_seM.setVisibility(View.VISIBLE);
         // The hint card stays hidden for good once the user has dismissed it. The flag is written
         // only when the fade-out ends.
-        boolean noshow = prefs.getBoolean("mainCardPref", false);
+        boolean noshow = prefs.getBoolean(StringApp.MAIN_CARD_PREF, false);
 
         if (noshow) {
             nt_seM.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public class MainActivity extends AppCompatActivity {
                                     super.onAnimationEnd(animation);
                                     nt_seM.setVisibility(View.GONE);
                                     //save state
-                                    prefs.edit().putBoolean("mainCardPref", true).apply();
+                                    prefs.edit().putBoolean(StringApp.MAIN_CARD_PREF, true).apply();
 
                                 }
                             });
@@ -951,8 +951,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void if_busyboxApps() {
 
-        boolean isBusyF = appInstalledOrNot("stericson.busybox");
-        boolean isBusyP = appInstalledOrNot("stericson.busybox.donate");
+        boolean isBusyF = appInstalledOrNot(StringApp.isBusyFree);
+        boolean isBusyP = appInstalledOrNot(StringApp.isBusyPro);
 
         if (isBusyP) {
             b_4.setText("• Pro App");
@@ -997,9 +997,9 @@ public class MainActivity extends AppCompatActivity {
         int id_On = getResources().getColor(R.color.colorAccent);
         int id_Off = getResources().getColor(R.color.col2);
 
-        boolean isChainInstall = appInstalledOrNot("eu.chainfire.supersu");
-        boolean isKoushInstall = appInstalledOrNot("com.koushikdutta.superuser");
-        boolean isChains = appInstalledOrNot("com.noshufou.android.su");
+        boolean isChainInstall = appInstalledOrNot(StringApp.isByChainfireAPP);
+        boolean isKoushInstall = appInstalledOrNot(StringApp.isByKoushAPP);
+        boolean isChains = appInstalledOrNot(StringApp.isByChainsDDAPP);
 
         if (isChainInstall) {
             r_app1.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,7 @@ public class MainActivity extends AppCompatActivity {
             r_app1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("eu.chainfire.supersu");
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage(StringApp.isByChainfireAPP);
                     startActivity(launchIntent);
                 }
             });
@@ -1029,7 +1029,7 @@ public class MainActivity extends AppCompatActivity {
             r_app2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.koushikdutta.superuser");
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage(StringApp.isByKoushAPP);
                     startActivity(launchIntent);
                 }
             });
@@ -1049,7 +1049,7 @@ public class MainActivity extends AppCompatActivity {
             r_app3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.noshufou.android.su");
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage(StringApp.isByChainsDDAPP);
                     startActivity(launchIntent);
                 }
             });
@@ -1097,7 +1097,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             PackageInfo packageInfo =
-                    getPackageManager().getPackageInfo("eu.chainfire.supersu", 0);
+                    getPackageManager().getPackageInfo(StringApp.isByChainfireAPP, 0);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -1117,7 +1117,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             PackageInfo packageInfo =
-                    getPackageManager().getPackageInfo("com.koushikdutta.superuser", 0);
+                    getPackageManager().getPackageInfo(StringApp.isByKoushAPP, 0);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -1137,7 +1137,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             PackageInfo packageInfo =
-                    getPackageManager().getPackageInfo("com.noshufou.android.su", 0);
+                    getPackageManager().getPackageInfo(StringApp.isByChainsDDAPP, 0);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -1158,7 +1158,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             PackageInfo packageInfo =
-                    getPackageManager().getPackageInfo("stericson.busybox", 0);
+                    getPackageManager().getPackageInfo(StringApp.isBusyFree, 0);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -1178,7 +1178,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             PackageInfo packageInfo =
-                    getPackageManager().getPackageInfo("stericson.busybox.donate", 0);
+                    getPackageManager().getPackageInfo(StringApp.isBusyPro, 0);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
