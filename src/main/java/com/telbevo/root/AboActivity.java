@@ -80,7 +80,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
     String developerHandle = "Sample-Handle";
     String developerLocation = "Sample City";
     String copyrightSuffix = " 2020";
-    char year = '\u00A9';
+    char copyrightSign = '\u00A9';
     AlertDialog alertDialog;
     AlertDialog.Builder dialogBuilder;
 
@@ -172,8 +172,8 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
                 this.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                 break;
             case R.id.ch_log:
-                Intent idd = new Intent(this, ChaActivity.class);
-                startActivity(idd);
+                Intent changelogIntent = new Intent(this, ChaActivity.class);
+                startActivity(changelogIntent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
                 break;
@@ -183,23 +183,23 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.i_c:
 
-                AlertDialog.Builder ter = new AlertDialog.Builder(mActivity);
-                ter.setTitle(getResources().getString(R.string.req_opt));
-                ter.setMessage(Html.fromHtml(getResources().getString(R.string.dialog_feat_msg)));
-                ter.setPositiveButton(getResources().getString(R.string.emailPo), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder featureRequest = new AlertDialog.Builder(mActivity);
+                featureRequest.setTitle(getResources().getString(R.string.req_opt));
+                featureRequest.setMessage(Html.fromHtml(getResources().getString(R.string.dialog_feat_msg)));
+                featureRequest.setPositiveButton(getResources().getString(R.string.emailPo), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         dev_Email();
 
                     }
                 });
-                ter.setNegativeButton(getResources().getString(R.string.neg), new DialogInterface.OnClickListener() {
+                featureRequest.setNegativeButton(getResources().getString(R.string.neg), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
 
                 });
-                AlertDialog alert = ter.create();
+                AlertDialog alert = featureRequest.create();
 
                 alert.show();
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -539,7 +539,7 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
     public void RightSheetDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.cp_r, null);
         ById_DialogView(dialogView);
-        SheetOnClickListener();
+        setSheetTexts();
         Dialog dialog = new Dialog(this, R.style.Rgh_Dialog);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = null;
@@ -558,10 +558,10 @@ public class AboActivity extends AppCompatActivity implements View.OnClickListen
         dialog.setCanceledOnTouchOutside(true);
     }
 
-    private void SheetOnClickListener() {
+    private void setSheetTexts() {
 
         titleText.setText(getResources().getString(R.string.app_name));
-        copyrightText.setText(year + copyrightSuffix);
+        copyrightText.setText(copyrightSign + copyrightSuffix);
         developerNameText.setText(developerName);
         emailText.setText(developerEmail);
     }

@@ -44,7 +44,7 @@ public class AppIntroSampleSlider extends Fragment {
         return appIntroSampleSlider;
     }
 
-    static AppIntroSampleSlider newInstance0() {
+    static AppIntroSampleSlider newInstance3() {
         AppIntroSampleSlider appIntroSampleSlider = new AppIntroSampleSlider();
 
         Bundle args = new Bundle();

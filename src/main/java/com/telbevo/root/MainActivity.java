@@ -476,8 +476,8 @@ public class MainActivity extends AppCompatActivity {
         TextView Kernel_ver = view.findViewById(R.id.tx_ker);
         Kernel_ver.setTypeface(typeface);
 
-        TextView Kernel_ve = view.findViewById(R.id.tx_ke);
-        Kernel_ve.setTypeface(typeface);
+        TextView OS_kernel = view.findViewById(R.id.tx_ke);
+        OS_kernel.setTypeface(typeface);
 
 
         Droid_mod.setText(Build.MANUFACTURER + " " + Build.MODEL);
@@ -496,8 +496,8 @@ public class MainActivity extends AppCompatActivity {
         Gsf_ID.setSelected(true);
         Kernel_ver.setText(getFormattedKernelVersion());
         Kernel_ver.setSelected(true);
-        Kernel_ve.setText(StringApp.OS_KERNEL);
-        Kernel_ve.setSelected(true);
+        OS_kernel.setText(StringApp.OS_KERNEL);
+        OS_kernel.setSelected(true);
 
 
         /*onLong Touch: copy value*/
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity {
         view.findViewById(R.id.k_os).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                String data = Kernel_ve.getText().toString();
+                String data = OS_kernel.getText().toString();
                 String text_copied = "OS Kernel Name|Version =\n" + data;
                 myClipboard.setText(text_copied);
 
@@ -994,8 +994,8 @@ public class MainActivity extends AppCompatActivity {
      * row spawns su, so each rescan asks the su app again.
      */
     private void sheetScan() {
-        int id_On = getResources().getColor(R.color.colorAccent);
-        int id_Off = getResources().getColor(R.color.col2);
+        int colorOn = getResources().getColor(R.color.colorAccent);
+        int colorOff = getResources().getColor(R.color.col2);
 
         boolean isChainInstall = appInstalledOrNot(StringApp.isByChainfireAPP);
         boolean isKoushInstall = appInstalledOrNot(StringApp.isByKoushAPP);
@@ -1015,11 +1015,11 @@ public class MainActivity extends AppCompatActivity {
             // The version text starts with a space to follow "Installed." directly. Example:
             // "Installed. vName 2.1 vCode [210]".
             r_5.setText("Installed." + versionChainfire());
-            r_5.setTextColor(id_On);
+            r_5.setTextColor(colorOn);
         } else {
             r_app1.setVisibility(View.GONE);
             r_5.setText("Not Installed.");
-            r_5.setTextColor(id_Off);
+            r_5.setTextColor(colorOff);
         }
 
         if (isKoushInstall) {
@@ -1034,12 +1034,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
             r_7.setText("Installed." + versionByKoush());
-            r_7.setTextColor(id_On);
+            r_7.setTextColor(colorOn);
 
         } else {
             r_app2.setVisibility(View.GONE);
             r_7.setText("Not Installed.");
-            r_7.setTextColor(id_Off);
+            r_7.setTextColor(colorOff);
         }
 
         if (isChains) {
@@ -1054,12 +1054,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
             r_9.setText("Installed." + versionByChainsDD());
-            r_9.setTextColor(id_On);
+            r_9.setTextColor(colorOn);
 
         } else {
             r_app3.setVisibility(View.GONE);
             r_9.setText("Not Installed.");
-            r_9.setTextColor(id_Off);
+            r_9.setTextColor(colorOff);
         }
 
         // su may wait for the user's grant, so it is asked apart from the main thread.
@@ -1074,12 +1074,12 @@ public class MainActivity extends AppCompatActivity {
                             r_acc.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
 
                             Root_acc.setText("Yes");
-                            Root_acc.setTextColor(id_On);
+                            Root_acc.setTextColor(colorOn);
                         } else {
                             r_acc.setColorFilter(ContextCompat.getColor(mActivity, R.color.col2), PorterDuff.Mode.SRC_IN);
 
                             Root_acc.setText("Not");
-                            Root_acc.setTextColor(id_Off);
+                            Root_acc.setTextColor(colorOff);
                         }
                     }
                 });
@@ -1195,10 +1195,10 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The argument is a package name. The result is true only when the package manager finds it.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -1228,7 +1228,7 @@ public class MainActivity extends AppCompatActivity {
      * either way.
      */
     public static boolean canRunRootCommands() {
-        boolean rano = false;
+        boolean isRoot = false;
         Process proc = null;
         try {
             proc = Runtime.getRuntime().exec("su");
@@ -1245,13 +1245,13 @@ public class MainActivity extends AppCompatActivity {
                 String currUid = is.readLine();
                 boolean exitSu = false;
                 if (null == currUid) {
-                    rano = false;
+                    isRoot = false;
                     exitSu = false;
                 } else if (currUid.contains("uid=0")) {
-                    rano = true;
+                    isRoot = true;
                     exitSu = true;
                 } else {
-                    rano = false;
+                    isRoot = false;
                     exitSu = true;
                 }
 
@@ -1262,14 +1262,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            rano = false;
+            isRoot = false;
         } finally {
             if (proc != null) {
                 proc.destroy();
             }
         }
 
-        return rano;
+        return isRoot;
     }
 
 
@@ -1384,16 +1384,16 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.fade_in_txt);
-                int nng_color = getResources().getColor(R.color.col);
-                int nng_clk = getResources().getColor(R.color.colorAccent);
-                int nng_cls = getResources().getColor(R.color.col2);
+                int startColor = getResources().getColor(R.color.col);
+                int rootColor = getResources().getColor(R.color.colorAccent);
+                int noRootColor = getResources().getColor(R.color.col2);
 
                 status_ch.setText("Checked | Verified");
-                status_ch.setTextColor(nng_clk);
+                status_ch.setTextColor(rootColor);
 
 
-                ValueAnimator coulurAnim = ValueAnimator.ofObject(new ArgbEvaluator(), nng_color, nng_clk);
-                ValueAnimator coulurAnim1 = ValueAnimator.ofObject(new ArgbEvaluator(), nng_color, nng_cls);
+                ValueAnimator rootColorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, rootColor);
+                ValueAnimator noRootColorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, noRootColor);
 
                 if (rooted) {
                     checkRus.startAnimation(animFadein);
@@ -1402,40 +1402,40 @@ public class MainActivity extends AppCompatActivity {
                     checkRus.setText(getResources().getString(R.string.rootP_ru));
                     checkRusR.setText(String.format("%s.", getResources().getString(R.string.rootP_ru1)));
                     checkRusR.setVisibility(View.VISIBLE);
-                    checkRusR.setTextColor(nng_clk);
+                    checkRusR.setTextColor(rootColor);
                     img_h.setBackgroundResource(R.drawable.ch_g);
                     img_h.startAnimation(animFadein);
 
                     v_checked.setVisibility(View.VISIBLE);
 
-                    coulurAnim.setDuration(1000);
+                    rootColorAnim.setDuration(1000);
 
-                    coulurAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    rootColorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             v_checked.setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
                         }
                     });
-                    coulurAnim.start();
+                    rootColorAnim.start();
                 } else {
                     checkRus.startAnimation(animFadein);
                     checkRusR.startAnimation(animFadein);
                     checkRus.setText(getResources().getString(R.string.rootP_ru));
                     checkRusR.setText(String.format("%s.", getResources().getString(R.string.rootP_ru11)));
                     checkRusR.setVisibility(View.VISIBLE);
-                    checkRusR.setTextColor(nng_cls);
+                    checkRusR.setTextColor(noRootColor);
                     img_h.setBackgroundResource(R.drawable.ch_r);
                     img_h.startAnimation(animFadein);
                     v_checked.setVisibility(View.VISIBLE);
-                    coulurAnim1.setDuration(1000);
+                    noRootColorAnim.setDuration(1000);
 
-                    coulurAnim1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    noRootColorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             v_checked.setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
                         }
                     });
-                    coulurAnim1.start();
+                    noRootColorAnim.start();
 
                 }
 

@@ -28,7 +28,7 @@ public class MyAppIntro extends AppIntro {
 
         // Add your slide's fragments here.
         // AppIntro will automatically generate the dots indicator and buttons.
-        addSlide(AppIntroSampleSlider.newInstance0());
+        addSlide(AppIntroSampleSlider.newInstance3());
         // Slides display in the order they are added: int_3, int_2, then int_1.
         addSlide(AppIntroSampleSlider.newInstance2());
         addSlide(AppIntroSampleSlider.newInstance());
